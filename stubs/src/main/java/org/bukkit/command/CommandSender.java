@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.command;
+
+public interface CommandSender {
+	String getName();
+	boolean hasPermission(String permission);
+	default void sendMessage(String message){
+		System.out.println(getName() + " gets: " + message);
+	}
+}
