@@ -47,7 +47,7 @@ public class World {
 	List<Block> blocksWithin(Location at, double radius){
 		List<Block> blocks = new ArrayList<>();
 		for(int x = (int)(at.x - radius) - 1; x <= at.x + radius; x++){
-			for(int y = 0; y <= 64; y++){
+			for(int y = 0; y <= getHighestBlockYAt(at); y++){
 				for(int z = (int)(at.z - radius) - 1; z <= at.z + radius; z++){
 					Block block = new Block(x, y, z);
 					if(Math.pow(x - at.x, 2) + Math.pow(y - at.y, 2) + Math.pow(z - at.z, 2) <= radius * radius && !broken.contains(block))blocks.add(block);
