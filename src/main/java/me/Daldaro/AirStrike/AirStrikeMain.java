@@ -87,6 +87,7 @@ public class AirStrikeMain extends JavaPlugin implements Listener{
 				file.renameTo(lastConfig);
 				file.delete();
 				saveDefaultConfig();
+				reloadConfig();
 				getLogger().info("Config files updated!");
 			}catch(Exception ex){
 				getLogger().info("Something went wrong creating the new config file!");

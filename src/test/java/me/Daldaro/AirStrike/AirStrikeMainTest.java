@@ -39,9 +39,10 @@ class AirStrikeMainTest {
 	@Test
 	void invalidConfigIsBackedUp() throws Exception {
 		Files.writeString(file("last_config.yml"), "older");
-		String out = run("configVersion: 0\n");
-		assertTrue(out.contains("Invalid config file found") && out.contains("Config files updated!"));
-		assertEquals("configVersion: 0\n", Files.readString(file("last_config.yml")));
+		String old = "configVersion: 0\nisSilentAirStrike: true\n";
+		String out = run(old, "join Ann 0 65 0 airstrike.call airstrike.see", "Ann /airstrike Ann");
+		assertTrue(out.contains("Invalid config file found") && out.contains("Config files updated!") && out.contains("Ann has called"));
+		assertEquals(old, Files.readString(file("last_config.yml")));
 		assertTrue(Files.readString(file("config.yml")).startsWith("configVersion: 1"));
 	}
 	@Test

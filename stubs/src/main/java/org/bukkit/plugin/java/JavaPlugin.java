@@ -41,6 +41,9 @@ public class JavaPlugin {
 		if(config == null)config = new FileConfiguration(new File(dataFolder, "config.yml"));
 		return config;
 	}
+	public void reloadConfig(){
+		config = null;
+	}
 	public void saveDefaultConfig() throws IOException {
 		File file = new File(dataFolder, "config.yml");
 		if(!file.exists())Files.copy(getClass().getResourceAsStream("/config.yml"), file.toPath());
