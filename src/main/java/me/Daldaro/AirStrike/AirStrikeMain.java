@@ -117,11 +117,11 @@ public class AirStrikeMain extends JavaPlugin implements Listener{
 								//Now we can call in an air strike
 								TNTPrimed[] tnts = new TNTPrimed[5];
 								// Five TNT in a plus shape centred 100 blocks above the target.
-								tnts[0] = (TNTPrimed)p.getWorld().spawn(p.getLocation().add(0,100,0), TNTPrimed.class);
-								tnts[1] = (TNTPrimed)p.getWorld().spawn(p.getLocation().add(1,100,0), TNTPrimed.class);
-								tnts[2] = (TNTPrimed)p.getWorld().spawn(p.getLocation().add(-1,100,0), TNTPrimed.class);
-								tnts[3] = (TNTPrimed)p.getWorld().spawn(p.getLocation().add(0,100,1), TNTPrimed.class);
-								tnts[4] = (TNTPrimed)p.getWorld().spawn(p.getLocation().add(0,100,-1), TNTPrimed.class);
+								tnts[0] = p.getWorld().spawn(p.getLocation().add(0,100,0), TNTPrimed.class);
+								tnts[1] = p.getWorld().spawn(p.getLocation().add(1,100,0), TNTPrimed.class);
+								tnts[2] = p.getWorld().spawn(p.getLocation().add(-1,100,0), TNTPrimed.class);
+								tnts[3] = p.getWorld().spawn(p.getLocation().add(0,100,1), TNTPrimed.class);
+								tnts[4] = p.getWorld().spawn(p.getLocation().add(0,100,-1), TNTPrimed.class);
 								// 100 ticks is 5 seconds at 20 ticks per second, time for the TNT
 								// to fall before detonating.
 								tnts[0].setFuseTicks(100);
@@ -176,9 +176,9 @@ public class AirStrikeMain extends JavaPlugin implements Listener{
 								if(!canDestroyBlocksDirectStrike){
 									// Power 4.0 with no fire; the last argument decides whether
 									// blocks break.
-									p.getWorld().createExplosion(p.getLocation().getX(), p.getLocation().getY(), p.getLocation().getZ(), (float) 4.0, false, false);
+									p.getWorld().createExplosion(p.getLocation().getX(), p.getLocation().getY(), p.getLocation().getZ(), 4.0F, false, false);
 								}else{
-									p.getWorld().createExplosion(p.getLocation().getX(), p.getLocation().getY(), p.getLocation().getZ(), (float) 4.0, false, true);
+									p.getWorld().createExplosion(p.getLocation().getX(), p.getLocation().getY(), p.getLocation().getZ(), 4.0F, false, true);
 								}
 								//Now check if it's silent or not
 								if(!isSilentDirectStrike){
